@@ -1,0 +1,125 @@
+package vellenor.randomnumbergenerator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+
+    /** Starts the activity that the manifest's launcher entry names, as the launcher does. */
+    private void launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private TextView view(int id) {
+        return (TextView) activity.findViewById(id);
+    }
+
+    private void click(int... ids) {
+        for (int id : ids) {
+            activity.findViewById(id).performClick();
+        }
+    }
+
+    @Test
+    public void startOpensTheScreenAndHidesTheKeyboard() {
+        launch();
+        assertEquals("Random Number Generator", activity.getSupportActionBar().getTitle().toString());
+        assertTrue(activity.findViewById(R.id.minNum) instanceof EditText);
+        assertTrue(activity.findViewById(R.id.maxNum) instanceof EditText);
+        assertTrue(activity.findViewById(R.id.adView1) instanceof AdView);
+        assertTrue(activity.findViewById(R.id.maxNum).isFocused());
+        int[] pad = {R.id.numPad0, R.id.numPad1, R.id.numPad2, R.id.numPad3, R.id.numPad4,
+                R.id.numPad5, R.id.numPad6, R.id.numPad7, R.id.numPad8, R.id.numPad9};
+        for (int digit = 0; digit < 10; digit++) {
+            assertEquals(String.valueOf(digit), ((Button) activity.findViewById(pad[digit])).getText().toString());
+        }
+        assertEquals("Clear", ((Button) activity.findViewById(R.id.numPadClear)).getText().toString());
+        assertEquals("Generate", ((Button) activity.findViewById(R.id.button)).getText().toString());
+
+        InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);
+        keyboard.showSoftInput(activity.findViewById(R.id.maxNum), 0);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    @Test
+    public void keypadTypesIntoTheTappedFieldOnly() {
+        launch();
+        click(R.id.minNum, R.id.numPad1, R.id.numPad2);
+        assertEquals("12", view(R.id.minNum).getText().toString());
+        assertEquals("", view(R.id.maxNum).getText().toString());
+
+        click(R.id.maxNum, R.id.numPad9, R.id.numPad0);
+        assertEquals("12", view(R.id.minNum).getText().toString());
+        assertEquals("90", view(R.id.maxNum).getText().toString());
+    }
+
+    @Test
+    public void keypadWithNoFieldTappedShowsTheErrorAndGenerateDoesNothing() {
+        launch();
+        click(R.id.numPad5);
+        assertEquals("NO INPUT DETECTED!", view(R.id.minNum).getText().toString());
+        assertEquals("NO INPUT DETECTED!", view(R.id.maxNum).getText().toString());
+
+        click(R.id.button);
+        assertEquals("", view(R.id.genNum).getText().toString());
+    }
+
+    @Test
+    public void clearEmptiesEverythingAndKeepsTheTappedField() {
+        launch();
+        click(R.id.minNum, R.id.numPad4, R.id.maxNum, R.id.numPad8, R.id.button);
+        assertFalse(view(R.id.genNum).getText().toString().isEmpty());
+
+        click(R.id.numPadClear);
+        assertEquals("", view(R.id.minNum).getText().toString());
+        assertEquals("", view(R.id.maxNum).getText().toString());
+        assertEquals("", view(R.id.genNum).getText().toString());
+
+        click(R.id.numPad6);
+        assertEquals("", view(R.id.minNum).getText().toString());
+        assertEquals("6", view(R.id.maxNum).getText().toString());
+    }
+
+    @Test
+    public void generateDrawsBetweenBothBounds() {
+        launch();
+        click(R.id.minNum, R.id.numPad3, R.id.maxNum, R.id.numPad7);
+        Set<Integer> seen = new HashSet<>();
+        for (int i = 0; i < 300; i++) {
+            click(R.id.button);
+            int drawn = Integer.parseInt(view(R.id.genNum).getText().toString());
+            assertTrue("drew " + drawn, drawn >= 3 && drawn <= 7);
+            seen.add(drawn);
+        }
+        assertTrue(seen.contains(3));
+        assertTrue(seen.contains(7));
+    }
+}
