@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,15 +30,16 @@ public class MainActivityTest {
     private MainActivity activity;
 
     /** Starts the activity that the manifest's launcher entry names, as the launcher does. */
-    private void launch() {
+    @Before
+    public void launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    private TextView view(int id) {
-        return (TextView) activity.findViewById(id);
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private void click(int... ids) {
@@ -49,7 +50,6 @@ public class MainActivityTest {
 
     @Test
     public void startOpensTheScreenAndHidesTheKeyboard() {
-        launch();
         assertEquals("Random Number Generator", activity.getSupportActionBar().getTitle().toString());
         assertTrue(activity.findViewById(R.id.minNum) instanceof EditText);
         assertTrue(activity.findViewById(R.id.maxNum) instanceof EditText);
@@ -58,10 +58,10 @@ public class MainActivityTest {
         int[] pad = {R.id.numPad0, R.id.numPad1, R.id.numPad2, R.id.numPad3, R.id.numPad4,
                 R.id.numPad5, R.id.numPad6, R.id.numPad7, R.id.numPad8, R.id.numPad9};
         for (int digit = 0; digit < 10; digit++) {
-            assertEquals(String.valueOf(digit), ((Button) activity.findViewById(pad[digit])).getText().toString());
+            assertEquals(String.valueOf(digit), text(pad[digit]));
         }
-        assertEquals("Clear", ((Button) activity.findViewById(R.id.numPadClear)).getText().toString());
-        assertEquals("Generate", ((Button) activity.findViewById(R.id.button)).getText().toString());
+        assertEquals("Clear", text(R.id.numPadClear));
+        assertEquals("Generate", text(R.id.button));
 
         InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);
         keyboard.showSoftInput(activity.findViewById(R.id.maxNum), 0);
@@ -71,51 +71,47 @@ public class MainActivityTest {
 
     @Test
     public void keypadTypesIntoTheTappedFieldOnly() {
-        launch();
         click(R.id.minNum, R.id.numPad1, R.id.numPad2);
-        assertEquals("12", view(R.id.minNum).getText().toString());
-        assertEquals("", view(R.id.maxNum).getText().toString());
+        assertEquals("12", text(R.id.minNum));
+        assertEquals("", text(R.id.maxNum));
 
         click(R.id.maxNum, R.id.numPad9, R.id.numPad0);
-        assertEquals("12", view(R.id.minNum).getText().toString());
-        assertEquals("90", view(R.id.maxNum).getText().toString());
+        assertEquals("12", text(R.id.minNum));
+        assertEquals("90", text(R.id.maxNum));
     }
 
     @Test
     public void keypadWithNoFieldTappedShowsTheErrorAndGenerateDoesNothing() {
-        launch();
         click(R.id.numPad5);
-        assertEquals("NO INPUT DETECTED!", view(R.id.minNum).getText().toString());
-        assertEquals("NO INPUT DETECTED!", view(R.id.maxNum).getText().toString());
+        assertEquals("NO INPUT DETECTED!", text(R.id.minNum));
+        assertEquals("NO INPUT DETECTED!", text(R.id.maxNum));
 
         click(R.id.button);
-        assertEquals("", view(R.id.genNum).getText().toString());
+        assertEquals("", text(R.id.genNum));
     }
 
     @Test
     public void clearEmptiesEverythingAndKeepsTheTappedField() {
-        launch();
         click(R.id.minNum, R.id.numPad4, R.id.maxNum, R.id.numPad8, R.id.button);
-        assertFalse(view(R.id.genNum).getText().toString().isEmpty());
+        assertFalse(text(R.id.genNum).isEmpty());
 
         click(R.id.numPadClear);
-        assertEquals("", view(R.id.minNum).getText().toString());
-        assertEquals("", view(R.id.maxNum).getText().toString());
-        assertEquals("", view(R.id.genNum).getText().toString());
+        assertEquals("", text(R.id.minNum));
+        assertEquals("", text(R.id.maxNum));
+        assertEquals("", text(R.id.genNum));
 
         click(R.id.numPad6);
-        assertEquals("", view(R.id.minNum).getText().toString());
-        assertEquals("6", view(R.id.maxNum).getText().toString());
+        assertEquals("", text(R.id.minNum));
+        assertEquals("6", text(R.id.maxNum));
     }
 
     @Test
     public void generateDrawsBetweenBothBounds() {
-        launch();
         click(R.id.minNum, R.id.numPad3, R.id.maxNum, R.id.numPad7);
         Set<Integer> seen = new HashSet<>();
         for (int i = 0; i < 300; i++) {
             click(R.id.button);
-            int drawn = Integer.parseInt(view(R.id.genNum).getText().toString());
+            int drawn = Integer.parseInt(text(R.id.genNum));
             assertTrue("drew " + drawn, drawn >= 3 && drawn <= 7);
             seen.add(drawn);
         }
