@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
     private AdView mAdView;
     Dialog popUp;
     /**
-     * These flags pick the field the keypad writes into. Field clicks keep at most one of them
+     * These flags pick the field the keypad writes into. Field taps keep at most one of them
      * true. Both stay false until a field is tapped, and Clear does not reset them.
      */
     boolean minInputSelected = false;
@@ -88,7 +88,19 @@ public class MainActivity extends AppCompatActivity {
         }, 200);
 
         // A click on a field makes it the keypad target. The other flag is cleared so digits never
-        // go to both fields.
+        // go to both fields. A tap that moves focus to a field fires no click, so gaining focus
+        // selects the field too.
+        View.OnFocusChangeListener selectOnFocus = new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
+                    minInputSelected = view == minInput;
+                    maxInputSelected = view == maxInput;
+                }
+            }
+        };
+        minInput.setOnFocusChangeListener(selectOnFocus);
+        maxInput.setOnFocusChangeListener(selectOnFocus);
         minInput.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -281,9 +293,12 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 // Math.random() is in [0, 1). Scaling it by the count of values and truncating
-                // gives an offset from 0 to max - min, so both bounds can come up when min <= max.
-                // Example: min 3 and max 7 give 5 values, an offset of 0..4 and a result of 3..7.
-                int randomNumber = minInt + (int) (Math.random() * (maxInt - minInt + 1));
+                // gives an offset from 0 to high - low, so both bounds can come up in either order.
+                // Example: bounds 3 and 7 give 5 values, an offset of 0..4 and a result of 3..7.
+                // The count is a long, as a span wider than the int range would overflow.
+                long low = Math.min(minInt, maxInt);
+                long high = Math.max(minInt, maxInt);
+                int randomNumber = (int) (low + (long) (Math.random() * (high - low + 1)));
 
                 String numberGenerated = Integer.toString(randomNumber);
 
