@@ -38,8 +38,8 @@ public class MainActivity extends AppCompatActivity {
         //ADD MOBILE ID
         MobileAds.initialize(this, "ca-app-pub-0000000000000000/0000000000");
 
-        // The cast fails if adView1 in activity_main is not an AdView.
-        AdView adView = (AdView) findViewById(R.id.adView1);
+        // Throws ClassCastException if adView1 in activity_main is not an AdView.
+        AdView adView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         adView.loadAd(adRequest);
 
@@ -48,21 +48,21 @@ public class MainActivity extends AppCompatActivity {
         popUp = new Dialog(this);
 
 
-        final EditText minInput = (EditText) findViewById(R.id.minNum);
-        final EditText maxInput = (EditText) findViewById(R.id.maxNum);
-        Button generate = (Button) findViewById(R.id.button);
-        final TextView number = (TextView) findViewById(R.id.genNum);
-        final Button num1 = (Button) findViewById(R.id.numPad1);
-        final Button num2 = (Button) findViewById(R.id.numPad2);
-        final Button num3 = (Button) findViewById(R.id.numPad3);
-        final Button num4 = (Button) findViewById(R.id.numPad4);
-        final Button num5 = (Button) findViewById(R.id.numPad5);
-        final Button num6 = (Button) findViewById(R.id.numPad6);
-        final Button num7 = (Button) findViewById(R.id.numPad7);
-        final Button num8 = (Button) findViewById(R.id.numPad8);
-        final Button num9 = (Button) findViewById(R.id.numPad9);
-        final Button num0 = (Button) findViewById(R.id.numPad0);
-        final Button numClear = (Button) findViewById(R.id.numPadClear);
+        final EditText minInput = findViewById(R.id.minNum);
+        final EditText maxInput = findViewById(R.id.maxNum);
+        Button generate = findViewById(R.id.button);
+        final TextView number = findViewById(R.id.genNum);
+        final Button num1 = findViewById(R.id.numPad1);
+        final Button num2 = findViewById(R.id.numPad2);
+        final Button num3 = findViewById(R.id.numPad3);
+        final Button num4 = findViewById(R.id.numPad4);
+        final Button num5 = findViewById(R.id.numPad5);
+        final Button num6 = findViewById(R.id.numPad6);
+        final Button num7 = findViewById(R.id.numPad7);
+        final Button num8 = findViewById(R.id.numPad8);
+        final Button num9 = findViewById(R.id.numPad9);
+        final Button num0 = findViewById(R.id.numPad0);
+        final Button numClear = findViewById(R.id.numPadClear);
 
         // Both fields take focus in turn, so the max field ends up focused. Each hide call is
         // posted with a delay so it runs once the view is attached and has a window token. That
